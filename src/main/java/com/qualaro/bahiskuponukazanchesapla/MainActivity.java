@@ -22,6 +22,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class MainActivity extends AppCompatActivity {
     Button btn,tmz,hsp,vr;
     TextView tx,snc,rk;
@@ -88,9 +91,9 @@ public class MainActivity extends AppCompatActivity {
                     if(s.equals(".")){
                     }else{
                     double est=Double.parseDouble(String.valueOf(edt.getText()));
-                    // Each odds value is truncated, not rounded, to two decimals and added to the
-                    // running total; 1.857 becomes 1.85. The odds are summed, not multiplied.
-                    oran+= Math.floor(est * 100) / 100;
+                    // Each odds value is truncated, not rounded, to two decimals and multiplied
+                    // into the running total; 1.857 becomes 1.85.
+                    oran= (oran==0 ? 1 : oran) * BigDecimal.valueOf(est).setScale(2, RoundingMode.FLOOR).doubleValue();
                     tx.setText(String.valueOf(oran));
                     edt.setText("");
                         // Clearing the flag lets the decimal button add a point to the next
@@ -140,10 +143,8 @@ public class MainActivity extends AppCompatActivity {
                     // after.
                     showGecisReklam();;
                     loadGecisReklam();
-                    // The stake must parse as an int; a decimal or very long stake makes parseInt
-                    // throw. The result is the summed odds times the stake, e.g. 3.5 * 10 gives
-                    // "35.0 TL".
-                    snc.setText( String.valueOf(oran * Integer.parseInt(edt2.getText().toString()))+" TL");
+                    // The result is the total odds times the stake, e.g. 3.5 * 10 gives "35.0 TL".
+                    snc.setText( String.valueOf(oran * Double.parseDouble(edt2.getText().toString()))+" TL");
                     InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(anaa.getWindowToken(), 0);
                 }

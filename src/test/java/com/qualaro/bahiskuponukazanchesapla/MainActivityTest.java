@@ -47,18 +47,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void addingOddsTruncatesAndSumsThem() {
+    public void addingOddsTruncatesAndMultipliesThem() {
         type(editText, "1.857");
         click(button);
         assertEquals("1.85", text(textView4));
         assertEquals("", text(editText));
         type(editText, "2");
         click(button);
-        assertEquals("3.85", text(textView4));
+        assertEquals("3.7", text(textView4));
         click(button);
         type(editText, "2.");
         click(button);
-        assertEquals("3.85", text(textView4));
+        assertEquals("3.7", text(textView4));
         assertEquals("2.", text(editText));
     }
 
@@ -76,13 +76,13 @@ public class MainActivityTest {
 
     @Test
     public void calculatingMultipliesTotalOddsByStake() {
-        type(editText, "3.85");
+        type(editText, "1.15");
         click(button);
         click(button2);
         assertEquals("0 TL", text(textView7));
-        type(editText2, "10");
+        type(editText2, "10.5");
         click(button2);
-        assertEquals("38.5 TL", text(textView7));
+        assertEquals("12.075 TL", text(textView7));
     }
 
     @Test
