@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
                 if(edt2.length()!=0){
                     // The ad shows only if one is already loaded; a new load is requested right
                     // after.
-                    showGecisReklam();;
+                    showGecisReklam();
                     loadGecisReklam();
                     // The result is the total odds times the stake, e.g. 3.5 * 10 gives "35.0 TL".
                     snc.setText( String.valueOf(oran * Double.parseDouble(edt2.getText().toString()))+" TL");
