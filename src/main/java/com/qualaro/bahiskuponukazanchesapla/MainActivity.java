@@ -90,10 +90,10 @@ public class MainActivity extends AppCompatActivity {
                     String s=edt.getText().toString().substring(edt.length()-1,edt.length());
                     if(s.equals(".")){
                     }else{
-                    double est=Double.parseDouble(String.valueOf(edt.getText()));
+                    double yeniOran=Double.parseDouble(String.valueOf(edt.getText()));
                     // Each odds value is truncated, not rounded, to two decimals and multiplied
                     // into the running total; 1.857 becomes 1.85.
-                    oran= (oran==0 ? 1 : oran) * BigDecimal.valueOf(est).setScale(2, RoundingMode.FLOOR).doubleValue();
+                    oran= (oran==0 ? 1 : oran) * BigDecimal.valueOf(yeniOran).setScale(2, RoundingMode.FLOOR).doubleValue();
                     tx.setText(String.valueOf(oran));
                     edt.setText("");
                         // Clearing the flag lets the decimal button add a point to the next
